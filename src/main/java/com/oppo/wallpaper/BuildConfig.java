@@ -1,0 +1,5 @@
+package com.oppo.wallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,5 @@
+package com.oppo.wallpaper;
+
+public interface FestivalWallpaperAlien {
+    public int getFestivalResourceId();
+}

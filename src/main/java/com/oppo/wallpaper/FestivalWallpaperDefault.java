@@ -1,0 +1,9 @@
+package com.oppo.wallpaper;
+
+public class FestivalWallpaperDefault implements FestivalWallpaperAlien {
+
+	@Override
+	public int getFestivalResourceId() {
+		return -1;
+	}
+}
