@@ -159,6 +159,7 @@ public class FestivalWallpaperReceiver extends BroadcastReceiver {
 				}
 
 				WallpaperUtils.storeFestivalWPBak(mContext, true, currentWallpaperName, festivalResName);
+				if(storeImageWallpaperFile) WallpaperUtils.backupCurrentImageWallpaper(wpm);
 				if(DEBUG) Log.d(TAG, "setKeyguardWallpaper");
 				mWallpaperSetter.setKeyguardWallpaper(mContext, festivalWallpaperResourceId, true);
 			}

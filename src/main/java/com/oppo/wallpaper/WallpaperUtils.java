@@ -1,6 +1,8 @@
 package com.oppo.wallpaper;
 
+import android.app.ActivityThread;
 import android.app.IWallpaperManagerCallback;
+import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -151,9 +153,12 @@ public class WallpaperUtils {
                 public void onWallpaperChanged() {
 
                 }
+                @Override
+                public void onWallpaperColorsChanged(WallpaperColors colors, int which, int userId) { }
             };
 
-            ParcelFileDescriptor fd = wpm.getIWallpaperManager().getWallpaper(wpmcb, params);
+            ParcelFileDescriptor fd = wpm.getIWallpaperManager().getWallpaper(ActivityThread.currentPackageName(), wpmcb,
+                    WallpaperManager.FLAG_SYSTEM, params, UserHandle.myUserId());
             Log.v(TAG, "getCurrentImageWallpaper(): fd = " + fd);
 
             if (fd != null) {
@@ -226,8 +231,11 @@ public class WallpaperUtils {
             IWallpaperManagerCallback wpmcb = new IWallpaperManagerCallback.Stub() {
                 @Override
                 public void onWallpaperChanged() { }
+                @Override
+                public void onWallpaperColorsChanged(WallpaperColors colors, int which, int userId) { }
             };
-            ParcelFileDescriptor fd = wpm.getIWallpaperManager().getWallpaper(wpmcb, params);
+            ParcelFileDescriptor fd = wpm.getIWallpaperManager().getWallpaper(ActivityThread.currentPackageName(), wpmcb,
+                    WallpaperManager.FLAG_SYSTEM, params, UserHandle.myUserId());
             Log.d(TAG, "storeCurrentImageWallpaperFile(): fd = " + fd);
 
             if (fd != null) {
@@ -290,7 +298,8 @@ public class WallpaperUtils {
                 FileOutputStream fos = null;
                 FileInputStream fis = null;
 
-                fd = wpm.getIWallpaperManager().setWallpaper(currentName);
+                fd = wpm.getIWallpaperManager().setWallpaper(currentName, ActivityThread.currentPackageName(), null, null,
+                        true, new Bundle(), WallpaperManager.FLAG_SYSTEM, null, UserHandle.myUserId());
 
                 if (fd != null) {
                     try {
