@@ -1,8 +1,11 @@
 package com.oppo.wallpaper;
 
+import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.util.Log;
 
 public class    SingleScreenWallpaperReceiver extends BroadcastReceiver {
 
@@ -12,5 +15,10 @@ public class    SingleScreenWallpaperReceiver extends BroadcastReceiver {
     
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (SET_WALLPAPER_DIMENSION.equals(intent.getAction())) {
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
+            if (DEBUG) Log.d(TAG, "suggestDesiredDimensions: " + dm.widthPixels + " x " + dm.heightPixels);
+            WallpaperManager.getInstance(context).suggestDesiredDimensions(dm.widthPixels, dm.heightPixels);
+        }
     }
 }
