@@ -82,8 +82,7 @@ final class AppHost {
                 new Class<?>[] {IWallpaperManager.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
                     Class<?> type = method.getReturnType();
-                    return type == boolean.class ? Boolean.FALSE : type.isPrimitive() && type != void.class
-                            ? ReflectionHelpers.defaultValueForType(type.getName()) : null;
+                    return type.isPrimitive() ? ReflectionHelpers.defaultValueForType(type.getName()) : null;
                 });
         WallpaperManager.getInstance(app());
         Object globals = ReflectionHelpers.getStaticField(WallpaperManager.class, "sGlobals");
