@@ -25,9 +25,10 @@ Java_com_oppo_wallpaper_CalendarUtils_NativeSunDateToChineseDate(JNIEnv *env, jc
     /* lunar 1900-01-01 was 1900-01-31 */
     long offset = days_from_civil(sunYear, sunMonth, sunDay) - days_from_civil(1900, 1, 31);
     int year = LUNAR_FIRST_YEAR;
+    int yearDays;
 
-    while (offset >= 0 && year <= LUNAR_LAST_YEAR && offset >= lunar_year_days(year)) {
-        offset -= lunar_year_days(year);
+    while (offset >= 0 && year <= LUNAR_LAST_YEAR && offset >= (yearDays = lunar_year_days(year))) {
+        offset -= yearDays;
         year++;
     }
     if (offset >= 0 && year <= LUNAR_LAST_YEAR) {
