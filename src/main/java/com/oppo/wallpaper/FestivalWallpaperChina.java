@@ -60,7 +60,7 @@ public class FestivalWallpaperChina implements FestivalWallpaperAlien {
 	
 	@Override
 	public int getFestivalResourceId() {
-		boolean isChineseLang = false;
+		boolean isChineseLang = "zh".equals(Locale.getDefault().getLanguage());
 		int feastId;
 
 			Time time = new Time();

@@ -111,7 +111,7 @@ public class FestivalWallpaperVietnam implements FestivalWallpaperAlien{
         int i;
         int date = curMonth * 100 + curDay;
         for (i = 0; i< mVietnamSolarFeastInfo.length; i++ ) {
-            if (mVietnamSolarFeastInfo[i] == date) {
+            if (mVietnamSolarFeastInfo[i] == date && mVietnamSolarFeastDrawableId[i] != INVALID_RESOURCE_ID) {
                 resId = mVietnamSolarFeastDrawableId[i];
                 return resId;
             }

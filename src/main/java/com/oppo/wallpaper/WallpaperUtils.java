@@ -280,6 +280,7 @@ public class WallpaperUtils {
             Log.w(TAG, "storeWallpaper(): ", e);
         } catch (java.io.IOException e) {
             Log.w(TAG, "storeWallpaper(): copy file failed: ", e);
+            file.delete();
         } finally {
             if (fos != null) {
                 try {

@@ -59,9 +59,11 @@ public class CalendarUtilsTest {
     }
 
     @Test
-    public void chinaThroughFactoryGivesNoDrawable() {
+    public void chinaThroughFactoryGivesOnlyNationalDayInChinese() {
         AppHost.set("CN", 1, "2026-02-17");
         Locale.setDefault(Locale.CHINESE);
         assertEquals(-1, FestivalWallpaperAlienFactory.getInstance(app()).getFestivalResourceId());
+        AppHost.set("CN", 1, "2026-10-01");
+        assertEquals(R.drawable.holi_guoqing, FestivalWallpaperAlienFactory.getInstance(app()).getFestivalResourceId());
     }
 }
