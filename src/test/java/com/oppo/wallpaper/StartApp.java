@@ -31,14 +31,15 @@ public class StartApp {
     public void start() throws Exception {
         String action = System.getProperty("action", AppHost.SET_WALLPAPER);
         String day = System.getProperty("day", LocalDate.now().toString());
-        AppHost.set(System.getProperty("region", "TH"), Integer.parseInt(System.getProperty("switch", "1")), day);
+        String region = System.getProperty("region", "TH");
+        String switchValue = System.getProperty("switch", "1");
+        AppHost.set(region, Integer.parseInt(switchValue), day);
         Locale.setDefault(new Locale(System.getProperty("language", "en")));
         List<String> calls = AppHost.recordWallpaperService();
 
         Integer exit = AppHost.deliver(new Intent(action));
 
-        System.out.println("delivered " + action + " on " + day + ", region "
-                + System.getProperty("region", "TH") + ", switch " + System.getProperty("switch", "1"));
+        System.out.println("delivered " + action + " on " + day + ", region " + region + ", switch " + switchValue);
         WallpaperManager wpm = WallpaperManager.getInstance(app());
         for (int which : new int[] {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}) {
             Bitmap bitmap = shadowOf(wpm).getBitmap(which);
