@@ -25,7 +25,7 @@ Java_com_oppo_wallpaper_CalendarUtils_getSolarFeast(JNIEnv *env, jclass clazz, j
     return NO_FEAST;
 }
 
-/* months as convertSolarToLunar17 gives them: a leap month is above 12 and is no feast */
+/* months as convertSolarToLunar gives them: a leap month is above 12 and is no feast */
 JNIEXPORT jint JNICALL
 Java_com_oppo_wallpaper_CalendarUtils_getLunarFeast(JNIEnv *env, jclass clazz, jint year, jint month, jint day)
 {

@@ -31,7 +31,7 @@ public class CalendarUtils {
     public static int LUNAR_FEAST_COUNT = 7;
     public static int OTHER_SOLAR_FEAST_COUNT = 3;
 
-    public static int[] convertSolarToLunar17(int year, int month, int date) {        
+    public static int[] convertSolarToLunar(int year, int month, int date) {        
         int[] lunar = null;
         if(month >= 0 && month < 12){
             lunar = NativeSunDateToChineseDate(year, month+1, date);//nSunmonth from 1 to 12

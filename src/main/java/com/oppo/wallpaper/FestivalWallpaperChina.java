@@ -87,7 +87,7 @@ public class FestivalWallpaperChina implements FestivalWallpaperAlien {
 			}
 			
 			if(isChineseLang) {
-				int[] lunar = CalendarUtils.convertSolarToLunar17(year, month - 1, date);
+				int[] lunar = CalendarUtils.convertSolarToLunar(year, month - 1, date);
 				if(lunar == null){
 					if(DEBUG) Log.d(TAG, "getFestivalResourceId(): lunar == null, feastId = -1");
 					return INVALID_RESOURCE_ID;

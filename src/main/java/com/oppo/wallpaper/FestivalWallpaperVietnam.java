@@ -117,7 +117,7 @@ public class FestivalWallpaperVietnam implements FestivalWallpaperAlien{
             }
         }
 
-        int ret[] = CalendarUtils.convertSolarToLunar17(curYear,curMonth-1,curDay);
+        int ret[] = CalendarUtils.convertSolarToLunar(curYear,curMonth-1,curDay);
         for ( i = 0; i < mVietnamLunarFeastInfo.length; i++) {
             int lunar_date = ret[1]*100+ret[2];
             if (mVietnamLunarFeastInfo[i] == lunar_date ) {

@@ -28,15 +28,15 @@ public class CalendarUtilsTest {
 
     @Test
     public void solarToLunarAcrossLeapMonth() {
-        assertArrayEquals(new int[] {2023, 2, 1}, CalendarUtils.convertSolarToLunar17(2023, 1, 20));
-        assertArrayEquals(new int[] {2023, 14, 1}, CalendarUtils.convertSolarToLunar17(2023, 2, 22));
-        assertArrayEquals(new int[] {2023, 3, 1}, CalendarUtils.convertSolarToLunar17(2023, 3, 20));
+        assertArrayEquals(new int[] {2023, 2, 1}, CalendarUtils.convertSolarToLunar(2023, 1, 20));
+        assertArrayEquals(new int[] {2023, 14, 1}, CalendarUtils.convertSolarToLunar(2023, 2, 22));
+        assertArrayEquals(new int[] {2023, 3, 1}, CalendarUtils.convertSolarToLunar(2023, 3, 20));
         assertEquals(-1, CalendarUtils.getLunarFeast(2023, 14, 1));
     }
 
     @Test
     public void eveOfTwentyNineDayTwelfthMonth() {
-        int[] lunar = CalendarUtils.convertSolarToLunar17(2026, 1, 16);
+        int[] lunar = CalendarUtils.convertSolarToLunar(2026, 1, 16);
         assertArrayEquals(new int[] {2025, 12, 29}, lunar);
         assertEquals(0, CalendarUtils.getLunarFeast(lunar[0], lunar[1], lunar[2]));
         assertEquals(-1, CalendarUtils.getLunarFeast(2025, 12, 28));
@@ -54,7 +54,7 @@ public class CalendarUtilsTest {
     public void dayWithNoFeast() {
         assertEquals(-1, CalendarUtils.getSolarFeast(3, 9));
         assertEquals(-1, CalendarUtils.getOtherSolarFeast(2026, 3, 9));
-        int[] lunar = CalendarUtils.convertSolarToLunar17(2026, 2, 9);
+        int[] lunar = CalendarUtils.convertSolarToLunar(2026, 2, 9);
         assertEquals(-1, CalendarUtils.getLunarFeast(lunar[0], lunar[1], lunar[2]));
     }
 
