@@ -18,16 +18,16 @@ public class FestivalWallpaperThailand implements FestivalWallpaperAlien{
     private static final int[] THAI_SOLAR_FEAST_DRAWABLE_ID = {
         R.drawable.th_holi_newyear,
         R.drawable.th_holi_teacher,
-        -1,
+        INVALID_RESOURCE_ID,
         R.drawable.th_holi_poshui,
         R.drawable.th_holi_poshui,
         R.drawable.th_holi_poshui,
-        -1,
-        -1,
-        -1,
-        -1,
-        -1,
-        -1
+        INVALID_RESOURCE_ID,
+        INVALID_RESOURCE_ID,
+        INVALID_RESOURCE_ID,
+        INVALID_RESOURCE_ID,
+        INVALID_RESOURCE_ID,
+        INVALID_RESOURCE_ID
     };
     private static final int[] THAI_THAI_FEAST_DRAWABLE_ID = {
         INVALID_RESOURCE_ID, // -1就是这里没有设置图片
@@ -66,10 +66,10 @@ public class FestivalWallpaperThailand implements FestivalWallpaperAlien{
             return resId;
 
         int index = ThaiCalendarFeast.getThailandSolarFeast(curYear, curMonth, curDay);
-        if ((index != -1) && (mThaiSolarFeastDrawableId != null) && (mThaiSolarFeastDrawableId[index] != -1) ) {
+        if ((index != -1) && (mThaiSolarFeastDrawableId != null) && (mThaiSolarFeastDrawableId[index] != INVALID_RESOURCE_ID) ) {
             resId = mThaiSolarFeastDrawableId[index];
         } else {
-            if ((-1) != (index = ThaiCalendarFeast.getThailandThaiFeast(curYear, curMonth, curDay)) && (mThaiThaiFeastDrawableId != null) && (mThaiThaiFeastDrawableId[index] != -1)) {
+            if ((-1) != (index = ThaiCalendarFeast.getThailandThaiFeast(curYear, curMonth, curDay)) && (mThaiThaiFeastDrawableId != null) && (mThaiThaiFeastDrawableId[index] != INVALID_RESOURCE_ID)) {
                 resId = mThaiThaiFeastDrawableId[index];
             } else {
                 if ((-1) != (index = ThaiCalendarFeast.getWesternFeast(curYear, curMonth, curDay)) && (mWesternFeastDrawableId != null)){
