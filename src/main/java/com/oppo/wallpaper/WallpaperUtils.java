@@ -85,15 +85,13 @@ public class WallpaperUtils {
 
                 BitmapFactory.decodeResource(context.getResources(), DEFAULT_WALLPAPER_RES_ID, dbo);
                 mWidthOfDefaultWallpaper = dbo.outWidth;
-                int width = mWidthOfDefaultWallpaper;
-                Log.w(TAG, "getDefaultWallpaperWidth(): width = " + width);
-                return width;
+                Log.w(TAG, "getDefaultWallpaperWidth(): width = " + mWidthOfDefaultWallpaper);
+                return mWidthOfDefaultWallpaper;
             } catch (OutOfMemoryError e) {
                 Log.w(TAG, "getDefaultWallpaperWidth(): Can't decode res:", e);
             }
         } else {
-            int width = mWidthOfDefaultWallpaper;
-            return width;
+            return mWidthOfDefaultWallpaper;
         }
         return -1;
     }
