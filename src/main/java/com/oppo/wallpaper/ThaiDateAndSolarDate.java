@@ -256,7 +256,7 @@ public class ThaiDateAndSolarDate {
             int m = 0;
             int e = 0;
             int month_num = 0;
-            int loop_month = 0;
+            int leap_month_num = 0;
             int nReturn = 0;
             
             // count the 30-day months of the year
@@ -265,8 +265,8 @@ public class ThaiDateAndSolarDate {
             m = (m & 0x3333) + ((m >> 2) & 0x3333);
             m = (m & 0x0F0F) + ((m >> 4) & 0x0F0F);
             m = (m & 0x00FF) + ((m >> 8) & 0x00FF);
-            loop_month = (th_leapMonth[t_year - BASE_YEAR] > 0) ? 1 : 0;
-            e = (12 + loop_month) * 29;
+            leap_month_num = (th_leapMonth[t_year - BASE_YEAR] > 0) ? 1 : 0;
+            e = (12 + leap_month_num) * 29;
             nReturn = e + m;
             return nReturn;
         }
@@ -285,13 +285,12 @@ public class ThaiDateAndSolarDate {
         }
 
         private int getMonthDays( int year, int month) {
-            int loop_month = 0;
-            int repayMonthNum = 0;
+            int leap_month_num = 0;
+            int yearMonthNum = 0;
             
-            repayMonthNum = 0;
-            loop_month = (th_leapMonth[year - BASE_YEAR] > 0) ? 1 : 0;
-            repayMonthNum = 12 + loop_month;
-            if (month < 1 || month > repayMonthNum)
+            leap_month_num = (th_leapMonth[year - BASE_YEAR] > 0) ? 1 : 0;
+            yearMonthNum = 12 + leap_month_num;
+            if (month < 1 || month > yearMonthNum)
                 return 0;
 
             if ((th_monthDay[year - BASE_YEAR] & (1 << (month - 1))) > 0) {
